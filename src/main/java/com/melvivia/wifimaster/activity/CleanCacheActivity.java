@@ -49,6 +49,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.melvivia.wifimaster.R;
 import com.melvivia.wifimaster.adapter.GarbageAdapter;
 import com.melvivia.wifimaster.manager.TTAdManagerHolder;
 import com.melvivia.wifimaster.model.AdInfo;
@@ -213,6 +214,7 @@ public class CleanCacheActivity extends BaseActivity {
                 ll_gar_result.setVisibility(View.GONE);
                 animationView.setAnimation("animation/10045-loading-gradient-strokes.json");
                 animationView.playAnimation();
+                requestPermission();
             }
         });
     }

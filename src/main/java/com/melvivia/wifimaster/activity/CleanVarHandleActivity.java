@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.melvivia.wifimaster.R;
 
 /**
  * 查杀病毒中间界面

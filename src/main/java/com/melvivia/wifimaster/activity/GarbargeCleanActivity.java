@@ -48,6 +48,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.melvivia.wifimaster.R;
 import com.melvivia.wifimaster.adapter.GarbageAdapter;
 import com.melvivia.wifimaster.manager.TTAdManagerHolder;
 import com.melvivia.wifimaster.model.AdInfo;
@@ -211,6 +212,7 @@ public class GarbargeCleanActivity extends BaseActivity {
 
                 animationView.setAnimation("animation/7774_loading.json");
                 animationView.playAnimation();
+                requestPermission();
             }
         });
 

@@ -1,5 +1,7 @@
 package com.melvivia.wifimaster;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -8,17 +10,27 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.util.Base64;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvivia.wifimaster.utils.ConstantUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +68,10 @@ public class TestData {
         }
     }
 
+    /** A phone with one storage volume and no cache sizes yet. */
     public static void addVolume() {
+        ShadowStorageStatsForUid.CACHE_BYTES.clear();
+        ShadowStorageStatsForUid.gate = null;
         shadowOf(app().getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
                 "internal", Environment.getDataDirectory(), "内部存储", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build());
     }
@@ -68,5 +83,41 @@ public class TestData {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static boolean shows(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Waits for a clean screen's scan, checks its list (rows: name, size), then cleans: once DELETE_CACHE_FILES is
+     * granted the listed packages' caches are cleared, and the done pane shows when the cleaning animation ends.
+     */
+    public static void checkListThenClean(Activity activity, String[][] rows, String... packages) throws Exception {
+        waitFor(() -> shows(activity, R.id.ll_app));
+        assertTrue(shows(activity, R.id.ll_title));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_handle).getVisibility());
+        assertEquals(String.valueOf(rows.length), text(activity.getWindow().getDecorView(), R.id.tv_total));
+        RecyclerView list = activity.findViewById(R.id.rv_garbage_manager_wait_clean_list);
+        assertEquals(rows.length, list.getChildCount());
+        for (int i = 0; i < rows.length; i++) {
+            View row = list.getChildAt(i);
+            assertEquals(rows[i][0], text(row, R.id.tv_item_garbage_manager_name));
+            assertEquals(rows[i][1], text(row, R.id.tv_item_garbage_manager_size));
+            assertTrue(((CheckBox) row.findViewById(R.id.acb_item_garbage_manager_selected)).isChecked());
+        }
+
+        activity.findViewById(R.id.btn_clear).performClick();
+        assertTrue(shows(activity, R.id.ll_gar_handle));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_app).getVisibility());
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.DELETE_CACHE_FILES, asked[0]);
+        activity.onRequestPermissionsResult(1, asked, new int[]{PERMISSION_GRANTED});
+        assertEquals(Arrays.asList(packages), ((ShadowApplicationPackageManager) Shadow.extract(activity.getPackageManager())).getClearedApplicationUserDataPackages());
+        waitFor(() -> shows(activity, R.id.ll_gar_result));
     }
 }

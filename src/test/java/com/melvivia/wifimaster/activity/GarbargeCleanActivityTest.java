@@ -1,40 +1,54 @@
 package com.melvivia.wifimaster.activity;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.melvivia.wifimaster.R;
 import com.melvivia.wifimaster.ShadowStorageStatsForUid;
 import com.melvivia.wifimaster.TestData;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CountDownLatch;
 
+import static com.melvivia.wifimaster.TestData.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowStorageStatsForUid.class)
 public class GarbargeCleanActivityTest {
 
-    @Test
-    public void scanShowsScanningPaneThenTheList() throws Exception {
+    @Before
+    public void setUp() {
         TestData.agree();
         TestData.addVolume();
+    }
+
+    @Test
+    public void scanShowsScanningPaneThenTheList() throws Exception {
         TestData.installApp("com.example.news", "新闻", 10001, false, 5000L);
         ShadowStorageStatsForUid.gate = new CountDownLatch(1);
-        ActivityController<GarbargeCleanActivity> controller = Robolectric.buildActivity(GarbargeCleanActivity.class).setup();
-        GarbargeCleanActivity activity = controller.get();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_gar_handle).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_app).getVisibility());
+        GarbargeCleanActivity activity = Robolectric.buildActivity(GarbargeCleanActivity.class).setup().get();
+        assertTrue(shows(activity, R.id.ll_gar_handle));
+        assertFalse(shows(activity, R.id.ll_app));
 
         ShadowStorageStatsForUid.gate.countDown();
-        TestData.waitFor(() -> activity.findViewById(R.id.ll_app).getVisibility() == View.VISIBLE);
-        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_total)).getText().toString());
+        TestData.waitFor(() -> shows(activity, R.id.ll_app));
+        assertEquals("1", TestData.text(activity.getWindow().getDecorView(), R.id.tv_total));
+    }
+
+    /** Every user app but this one that has storage stats, whatever its size; no system app. */
+    @Test
+    public void listsUserAppsWithStorageStatsAndCleansThem() throws Exception {
+        TestData.installApp("com.example.a", "新闻", 10001, false, 5000L);
+        TestData.installApp("com.example.b", "笔记", 10002, false, null);
+        TestData.installApp("com.example.c", "系统设置", 10003, true, 9L << 20);
+        ShadowStorageStatsForUid.CACHE_BYTES.put(TestData.app().getApplicationInfo().uid, 9L << 20);
+        GarbargeCleanActivity activity = Robolectric.buildActivity(GarbargeCleanActivity.class).setup().get();
+        TestData.checkListThenClean(activity, new String[][]{{"新闻", "4.88KB"}}, "com.example.a");
     }
 }

@@ -1,0 +1,42 @@
+package com.melvivia.wifimaster.activity;
+
+import android.content.Intent;
+
+import com.melvivia.wifimaster.R;
+import com.melvivia.wifimaster.TestData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CleanVarActivityTest {
+
+    @Test
+    public void scanAnimationEndsInTheResultScreen() throws Exception {
+        CleanVarHandleActivity handle = Robolectric.buildActivity(CleanVarHandleActivity.class).setup().get();
+        assertEquals("病毒查杀", TestData.text(handle.getWindow().getDecorView(), R.id.tv_title));
+        TestData.waitFor(handle::isFinishing);
+        Intent next = shadowOf(handle).getNextStartedActivity();
+        assertEquals(CleanVarResultActivity.class.getName(), next.getComponent().getClassName());
+
+        CleanVarResultActivity result = Robolectric.buildActivity(CleanVarResultActivity.class, next).setup().get();
+        assertEquals("病毒查杀", TestData.text(result.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("未发现病毒，手机很安全", TestData.text(result.getWindow().getDecorView(), R.id.tv_result));
+        result.findViewById(R.id.iv_back).performClick();
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void backLeavesTheScanScreen() {
+        CleanVarHandleActivity handle = Robolectric.buildActivity(CleanVarHandleActivity.class).create().get();
+        handle.findViewById(R.id.iv_back).performClick();
+        assertTrue(handle.isFinishing());
+        assertEquals(null, shadowOf(handle).getNextStartedActivity());
+    }
+}

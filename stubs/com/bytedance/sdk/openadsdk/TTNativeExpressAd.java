@@ -83,7 +83,7 @@ public class TTNativeExpressAd {
     /** Shows the rendered ad in a dialog on the activity. */
     public void showInteractionExpressAd(Activity activity) {
         mDialog = new Dialog(activity);
-        mDialog.setContentView(mView);
+        mDialog.setContentView(mView, mView.getLayoutParams());
         mDialog.show();
         if (mListener != null) {
             mListener.onAdShow(mView, getInteractionType());

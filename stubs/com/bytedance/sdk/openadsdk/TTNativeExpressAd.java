@@ -19,7 +19,6 @@ public class TTNativeExpressAd {
     private final AdSlot mAdSlot;
     private ExpressAdInteractionListener mListener;
     private TTAdDislike.DislikeInteractionCallback mDislikeCallback;
-    private TTDislikeDialogAbstract mDislikeDialog;
     private View mView;
     private Dialog mDialog;
 
@@ -46,8 +45,8 @@ public class TTNativeExpressAd {
         return new DislikeInfo();
     }
 
+    /** Never reached: the stand-in's ads have no dislike reasons, so the app sets no dialog of its own. */
     public void setDislikeDialog(TTDislikeDialogAbstract dislikeDialog) {
-        mDislikeDialog = dislikeDialog;
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
@@ -65,9 +64,7 @@ public class TTNativeExpressAd {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mDislikeDialog != null) {
-                    mDislikeDialog.show();
-                } else if (mDislikeCallback != null) {
+                if (mDislikeCallback != null) {
                     mDislikeCallback.onSelected(0, close.getText().toString(), false);
                 }
             }

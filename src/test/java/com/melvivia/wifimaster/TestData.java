@@ -3,6 +3,7 @@ package com.melvivia.wifimaster;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
@@ -40,8 +41,13 @@ public class TestData {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** The settings file that SysSPUtils reads. */
+    public static SharedPreferences.Editor settings() {
+        return app().getSharedPreferences("sys_config", Context.MODE_PRIVATE).edit();
+    }
+
     public static void agree() {
-        app().getSharedPreferences("sys_config", Context.MODE_PRIVATE).edit().putBoolean(ConstantUtils.AGREE, true).commit();
+        settings().putBoolean(ConstantUtils.AGREE, true).commit();
     }
 
     public static void save(String key, Serializable value) throws Exception {
@@ -49,8 +55,7 @@ public class TestData {
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(value);
         }
-        app().getSharedPreferences("sys_config", Context.MODE_PRIVATE).edit()
-                .putString(key, Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)).commit();
+        settings().putString(key, Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)).commit();
     }
 
     /** Installs an app with the given cache size (null: no storage stats). */

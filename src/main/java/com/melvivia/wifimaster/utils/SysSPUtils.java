@@ -31,11 +31,8 @@ public class SysSPUtils {
             if (value == null) {
                 return null;
             }
-            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(value, Base64.DEFAULT)));
-            try {
+            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(value, Base64.DEFAULT)))) {
                 return in.readObject();
-            } finally {
-                in.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

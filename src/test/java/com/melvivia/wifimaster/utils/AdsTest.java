@@ -77,7 +77,7 @@ public class AdsTest {
         FrameLayout banner = cleanToDonePane().findViewById(R.id.banner_container);
         assertEquals(0, banner.getChildCount());
         PopupAdUtils.loadAd(activity);
-        TestData.app().getSharedPreferences("sys_config", 0).edit().remove(ConstantUtils.SaveKey).commit();
+        TestData.settings().remove(ConstantUtils.SaveKey).commit();
         FullVideoUtils.loadAd(activity);
         assertEquals(Collections.emptyList(), adLoads());
     }

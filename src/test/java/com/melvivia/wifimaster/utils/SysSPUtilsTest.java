@@ -28,9 +28,9 @@ public class SysSPUtilsTest {
         List<AdInfo> ads = (List<AdInfo>) SysSPUtils.readObject(context, ConstantUtils.SaveKey);
         assertEquals("1", ads.get(0).getAdId());
 
-        context.getSharedPreferences("sys_config", Context.MODE_PRIVATE).edit().putString("bad", "不是对象").commit();
+        TestData.settings().putString("bad", "不是对象").commit();
         assertNull(SysSPUtils.readObject(context, "bad"));
-        context.getSharedPreferences("sys_config", Context.MODE_PRIVATE).edit().putInt("number", 1).commit();
+        TestData.settings().putInt("number", 1).commit();
         assertNull(SysSPUtils.readObject(context, "number"));
     }
 }

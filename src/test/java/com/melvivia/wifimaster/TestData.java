@@ -20,14 +20,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvivia.wifimaster.utils.ConstantUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
@@ -73,12 +79,19 @@ public class TestData {
         }
     }
 
-    /** A phone with one storage volume and no cache sizes yet. */
+    /**
+     * A phone with internal storage and an SD card (its volume id is not a full UUID), no cache sizes yet, and a scan
+     * that waits until checkListThenClean opens the gate.
+     */
     public static void addVolume() {
         ShadowStorageStatsForUid.CACHE_BYTES.clear();
-        ShadowStorageStatsForUid.gate = null;
+        ShadowStorageStatsForUid.gate = new CountDownLatch(1);
+        ShadowCacheDeletingPackageManager.CACHE_DELETED.clear();
         shadowOf(app().getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
                 "internal", Environment.getDataDirectory(), "内部存储", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build());
+        shadowOf(app().getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
+                "sdcard", new File("/storage/1234-ABCD"), "SD 卡", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                .setFsUuid("1234-ABCD").setIsRemovable(true).build());
     }
 
     /** Runs the main looper until the condition holds (a scan runs on its own thread). */
@@ -99,15 +112,27 @@ public class TestData {
     }
 
     /**
-     * Waits for a clean screen's scan, checks its list (rows: name, size), then cleans: once DELETE_CACHE_FILES is
-     * granted the listed packages' caches are cleared, and the done pane shows when the cleaning animation ends.
+     * Lets a clean screen's scan run, checks its list (rows: name, size) and that it was shown on the main thread, then
+     * cleans: once DELETE_CACHE_FILES is granted the listed packages' caches (not their data) are cleared, and the
+     * done pane shows when the cleaning animation ends, even if the user left the screen and came back meanwhile.
      */
-    public static void checkListThenClean(Activity activity, String[][] rows, String... packages) throws Exception {
+    public static void checkListThenClean(ActivityController<? extends Activity> controller, String[][] rows,
+                                          String... packages) throws Exception {
+        Activity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.rv_garbage_manager_wait_clean_list);
+        List<Thread> notified = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notified.add(Thread.currentThread());
+            }
+        });
+        ShadowStorageStatsForUid.gate.countDown();
         waitFor(() -> shows(activity, R.id.ll_app));
+        assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), notified);
         assertTrue(shows(activity, R.id.ll_title));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_handle).getVisibility());
         assertEquals(String.valueOf(rows.length), text(activity.getWindow().getDecorView(), R.id.tv_total));
-        RecyclerView list = activity.findViewById(R.id.rv_garbage_manager_wait_clean_list);
         assertEquals(rows.length, list.getChildCount());
         for (int i = 0; i < rows.length; i++) {
             View row = list.getChildAt(i);
@@ -122,7 +147,10 @@ public class TestData {
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.DELETE_CACHE_FILES, asked[0]);
         activity.onRequestPermissionsResult(1, asked, new int[]{PERMISSION_GRANTED});
-        assertEquals(Arrays.asList(packages), ((ShadowApplicationPackageManager) Shadow.extract(activity.getPackageManager())).getClearedApplicationUserDataPackages());
+        assertEquals(Arrays.asList(packages), new ArrayList<>(ShadowCacheDeletingPackageManager.CACHE_DELETED));
+        assertEquals(Collections.emptyList(), ((ShadowApplicationPackageManager) Shadow.extract(activity.getPackageManager())).getClearedApplicationUserDataPackages());
+        controller.pause().stop();
+        controller.restart().resume();
         waitFor(() -> shows(activity, R.id.ll_gar_result));
     }
 }

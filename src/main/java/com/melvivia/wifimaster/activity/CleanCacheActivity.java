@@ -64,6 +64,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * 清理缓存界面
@@ -141,6 +142,22 @@ public class CleanCacheActivity extends BaseActivity {
         super.onStop();
         animationView.cancelAnimation();
         lav_gar_result.cancelAnimation();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (ll_gar_handle.getVisibility() == View.VISIBLE) {
+            animationView.resumeAnimation();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
     }
 
     @SuppressLint("NewApi")
@@ -257,8 +274,8 @@ public class CleanCacheActivity extends BaseActivity {
     private void delAppCache(String pkName, IPackageDataObserver.Stub mClearCacheObserver) {
         if (mClearCacheObserver != null) {
             try {
-                // 1.清除应用的用户数据
-                Method mDelCache = PackageManager.class.getDeclaredMethod("clearApplicationUserData", String.class, IPackageDataObserver.class);
+                // 1.清除应用的缓存数据
+                Method mDelCache = PackageManager.class.getDeclaredMethod("deleteApplicationCacheFiles", String.class, IPackageDataObserver.class);
                 mDelCache.invoke(mPm, pkName, mClearCacheObserver);
                 // 系统方法，删除应用的缓存数据
                 Method delCache = mPm.getClass().getMethod("deleteApplicationCacheFiles", String.class, IPackageDataObserver.class);
@@ -285,7 +302,7 @@ public class CleanCacheActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if ((requestCode == REQUEST_CODE) && (permissions[0].equals(Manifest.permission.DELETE_CACHE_FILES))) {
+        if ((requestCode == REQUEST_CODE) && grantResults.length > 0 && (permissions[0].equals(Manifest.permission.DELETE_CACHE_FILES))) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 clearAllCache();
             }
@@ -398,6 +415,7 @@ public class CleanCacheActivity extends BaseActivity {
 
                     dataList.add(mProcessInfo);
                     pList.add((info.applicationInfo.loadLabel(mPm)).toString());
+                    break;
                 }
         }
 
@@ -411,7 +429,10 @@ public class CleanCacheActivity extends BaseActivity {
         try {
 
             Method mGetSize = PackageManager.class.getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
-            mGetSize.invoke(mPm, info.applicationInfo.packageName, new MyPackObserver(info));
+            MyPackObserver observer = new MyPackObserver(info);
+            mGetSize.invoke(mPm, info.applicationInfo.packageName, observer);
+            // 等待回调，结果到齐后再显示列表
+            observer.done.await();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -420,6 +441,7 @@ public class CleanCacheActivity extends BaseActivity {
 
     private class MyPackObserver extends IPackageStatsObserver.Stub {
         private PackageInfo packgeInfo;
+        private final CountDownLatch done = new CountDownLatch(1);
 
         public MyPackObserver(PackageInfo packgeInfo) {
             super();
@@ -467,7 +489,7 @@ public class CleanCacheActivity extends BaseActivity {
 
                 }
             }
-
+            done.countDown();
         }
     }
 
@@ -501,9 +523,14 @@ public class CleanCacheActivity extends BaseActivity {
             getCacheInfo(info);
         }
 
-        mRecyclerAdapter.setList(dataList);
-        mRecyclerAdapter.notifyDataSetChanged();
-        tv_total.setText((dataList.size() + ""));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mRecyclerAdapter.setList(dataList);
+                mRecyclerAdapter.notifyDataSetChanged();
+                tv_total.setText((dataList.size() + ""));
+            }
+        });
         mFlag = false;
         Message message = new Message();
         handler.sendMessage(message);

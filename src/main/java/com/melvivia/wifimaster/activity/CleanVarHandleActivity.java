@@ -60,4 +60,10 @@ public class CleanVarHandleActivity extends BaseActivity {
         super.onStop();
         animationView.cancelAnimation();
     }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        animationView.resumeAnimation();
+    }
 }

@@ -64,6 +64,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 
 public class GarbargeCleanActivity extends BaseActivity {
     private ImageView iv_back;
@@ -133,6 +134,14 @@ public class GarbargeCleanActivity extends BaseActivity {
         super.onStop();
         animationView.cancelAnimation();
         lav_gar_result.cancelAnimation();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (ll_gar_handle.getVisibility() == View.VISIBLE) {
+            animationView.resumeAnimation();
+        }
     }
 
     @Override
@@ -246,7 +255,7 @@ public class GarbargeCleanActivity extends BaseActivity {
         if (observer == null) return;
 
         try {
-            Method m = PackageManager.class.getDeclaredMethod("clearApplicationUserData", String.class, IPackageDataObserver.class);
+            Method m = PackageManager.class.getDeclaredMethod("deleteApplicationCacheFiles", String.class, IPackageDataObserver.class);
 
             m.invoke(mPm, packageName, observer);
 
@@ -276,7 +285,7 @@ public class GarbargeCleanActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == REQUEST_CODE && permissions[0].equals(Manifest.permission.DELETE_CACHE_FILES) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == REQUEST_CODE && grantResults.length > 0 && permissions[0].equals(Manifest.permission.DELETE_CACHE_FILES) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (isAgree){
                 clearAllCache();
             }
@@ -357,8 +366,6 @@ public class GarbargeCleanActivity extends BaseActivity {
             if (uuidStr == null) {
                 uuid = StorageManager.UUID_DEFAULT;
             } else {
-                UUID.fromString(uuidStr); // 这个方法会抛出异常
-
                 if (uuidStr.split("-").length != 5) {
                     uuid = StorageManager.UUID_DEFAULT;
                 } else {
@@ -374,7 +381,7 @@ public class GarbargeCleanActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            if (storageStat != null) {
+            if (storageStat != null && storageStat.getCacheBytes() > 0) {
                 ProcessInfo p = new ProcessInfo();
                 p.setPkname(pc.applicationInfo.packageName);
                 p.setName(pc.applicationInfo.loadLabel(mPm).toString());
@@ -385,6 +392,7 @@ public class GarbargeCleanActivity extends BaseActivity {
 
                 dataList.add(p);
                 pList.add(pc.applicationInfo.loadLabel(mPm).toString());
+                break;
             }
         }
     }
@@ -394,7 +402,10 @@ public class GarbargeCleanActivity extends BaseActivity {
     public void getAppsize(PackageInfo pc) {
         try {
             Method getCache = PackageManager.class.getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
-            getCache.invoke(mPm, pc.applicationInfo.packageName, new MyPackObserver(pc));
+            MyPackObserver observer = new MyPackObserver(pc);
+            getCache.invoke(mPm, pc.applicationInfo.packageName, observer);
+            // 等待回调，结果到齐后再显示列表
+            observer.done.await();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -411,6 +422,7 @@ public class GarbargeCleanActivity extends BaseActivity {
 
     private class MyPackObserver extends IPackageStatsObserver.Stub {
         private PackageInfo packgeInfo;
+        private final CountDownLatch done = new CountDownLatch(1);
 
         public MyPackObserver(PackageInfo packgeInfo) {
             this.packgeInfo = packgeInfo;
@@ -455,6 +467,7 @@ public class GarbargeCleanActivity extends BaseActivity {
                     pList.add(packgeInfo.applicationInfo.loadLabel(mPm).toString());
                 }
             }
+            done.countDown();
         }
     }
 
@@ -476,10 +489,15 @@ public class GarbargeCleanActivity extends BaseActivity {
 
             getCacheInfo(pc);
         }
-        mRecyclerAdapter.setList(dataList);
-        mRecyclerAdapter.notifyDataSetChanged();
-        print();
-        tv_total.setText(dataList.size() + "");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mRecyclerAdapter.setList(dataList);
+                mRecyclerAdapter.notifyDataSetChanged();
+                print();
+                tv_total.setText(dataList.size() + "");
+            }
+        });
         mFlag = false;
         Message m = new Message();
         handler.sendMessage(m);

@@ -1,5 +1,6 @@
 package com.melvivia.wifimaster.activity;
 
+import com.melvivia.wifimaster.ShadowCacheDeletingPackageManager;
 import com.melvivia.wifimaster.ShadowStorageStatsForUid;
 import com.melvivia.wifimaster.TestData;
 
@@ -10,10 +11,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowStorageStatsForUid.class)
+@Config(shadows = {ShadowStorageStatsForUid.class, ShadowCacheDeletingPackageManager.class})
 public class CleanCacheActivityTest {
 
-    /** System apps count too, this app does not, and only caches over 1 MB are listed. */
+    /** System apps count too, this app does not, and only caches over 1 MB are listed, each app once. */
     @Test
     public void listsAppsWithCacheOverOneMegabyteAndCleansThem() throws Exception {
         TestData.agree();
@@ -22,8 +23,7 @@ public class CleanCacheActivityTest {
         TestData.installApp("com.example.b", "笔记", 10002, false, 1L << 20);
         TestData.installApp("com.example.c", "系统设置", 10003, true, 3L << 20);
         ShadowStorageStatsForUid.CACHE_BYTES.put(TestData.app().getApplicationInfo().uid, 9L << 20);
-        CleanCacheActivity activity = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
-        TestData.checkListThenClean(activity, new String[][]{{"新闻", "2.00MB"}, {"系统设置", "3.00MB"}},
+        TestData.checkListThenClean(Robolectric.buildActivity(CleanCacheActivity.class).setup(), new String[][]{{"新闻", "2.00MB"}, {"系统设置", "3.00MB"}},
                 "com.example.a", "com.example.c");
     }
 }

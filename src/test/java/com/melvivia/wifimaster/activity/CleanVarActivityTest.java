@@ -1,6 +1,7 @@
 package com.melvivia.wifimaster.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.melvivia.wifimaster.R;
 import com.melvivia.wifimaster.TestData;
@@ -9,8 +10,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +36,21 @@ public class CleanVarActivityTest {
         assertEquals("未发现病毒，手机很安全", TestData.text(result.getWindow().getDecorView(), R.id.tv_result));
         result.findViewById(R.id.iv_back).performClick();
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheScanAndComingBackStillEndsInTheResultScreen() throws Exception {
+        ShadowChoreographer.setPaused(true); // no frame is drawn before the user leaves
+        ActivityController<CleanVarHandleActivity> controller = Robolectric.buildActivity(CleanVarHandleActivity.class).setup();
+        controller.pause().stop();
+        ShadowChoreographer.setPaused(false);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(controller.get().isFinishing());
+        controller.restart().resume();
+        TestData.waitFor(controller.get()::isFinishing);
+        assertEquals(CleanVarResultActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melvivia.wifimaster.activity;
 
 import com.melvivia.wifimaster.R;
+import com.melvivia.wifimaster.ShadowCacheDeletingPackageManager;
 import com.melvivia.wifimaster.ShadowStorageStatsForUid;
 import com.melvivia.wifimaster.TestData;
 
@@ -11,15 +12,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.CountDownLatch;
-
 import static com.melvivia.wifimaster.TestData.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowStorageStatsForUid.class)
+@Config(shadows = {ShadowStorageStatsForUid.class, ShadowCacheDeletingPackageManager.class})
 public class GarbargeCleanActivityTest {
 
     @Before
@@ -31,7 +30,6 @@ public class GarbargeCleanActivityTest {
     @Test
     public void scanShowsScanningPaneThenTheList() throws Exception {
         TestData.installApp("com.example.news", "新闻", 10001, false, 5000L);
-        ShadowStorageStatsForUid.gate = new CountDownLatch(1);
         GarbargeCleanActivity activity = Robolectric.buildActivity(GarbargeCleanActivity.class).setup().get();
         assertTrue(shows(activity, R.id.ll_gar_handle));
         assertFalse(shows(activity, R.id.ll_app));
@@ -41,14 +39,15 @@ public class GarbargeCleanActivityTest {
         assertEquals("1", TestData.text(activity.getWindow().getDecorView(), R.id.tv_total));
     }
 
-    /** Every user app but this one that has storage stats, whatever its size; no system app. */
+    /** Every user app but this one that has some cache, each once; no system app. */
     @Test
-    public void listsUserAppsWithStorageStatsAndCleansThem() throws Exception {
+    public void listsUserAppsWithCacheAndCleansThem() throws Exception {
         TestData.installApp("com.example.a", "新闻", 10001, false, 5000L);
         TestData.installApp("com.example.b", "笔记", 10002, false, null);
         TestData.installApp("com.example.c", "系统设置", 10003, true, 9L << 20);
+        TestData.installApp("com.example.d", "相机", 10004, false, 0L);
         ShadowStorageStatsForUid.CACHE_BYTES.put(TestData.app().getApplicationInfo().uid, 9L << 20);
-        GarbargeCleanActivity activity = Robolectric.buildActivity(GarbargeCleanActivity.class).setup().get();
-        TestData.checkListThenClean(activity, new String[][]{{"新闻", "4.88KB"}}, "com.example.a");
+        TestData.checkListThenClean(Robolectric.buildActivity(GarbargeCleanActivity.class).setup(),
+                new String[][]{{"新闻", "4.88KB"}}, "com.example.a");
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.shadows.ShadowStorageManager;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.ByteArrayOutputStream;
@@ -87,9 +88,10 @@ public class TestData {
         ShadowStorageStatsForUid.CACHE_BYTES.clear();
         ShadowStorageStatsForUid.gate = new CountDownLatch(1);
         ShadowCacheDeletingPackageManager.CACHE_DELETED.clear();
-        shadowOf(app().getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
+        ShadowStorageManager storage = shadowOf(app().getSystemService(StorageManager.class));
+        storage.addStorageVolume(new StorageVolumeBuilder(
                 "internal", Environment.getDataDirectory(), "内部存储", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build());
-        shadowOf(app().getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
+        storage.addStorageVolume(new StorageVolumeBuilder(
                 "sdcard", new File("/storage/1234-ABCD"), "SD 卡", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
                 .setFsUuid("1234-ABCD").setIsRemovable(true).build());
     }

@@ -44,7 +44,6 @@ public class CleanVarActivityTest {
         ActivityController<CleanVarHandleActivity> controller = Robolectric.buildActivity(CleanVarHandleActivity.class).setup();
         controller.pause().stop();
         ShadowChoreographer.setPaused(false);
-        Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(controller.get().isFinishing());
         controller.restart().resume();

@@ -209,7 +209,7 @@ public class CleanCacheActivity extends BaseActivity {
                     lav_gar_result.playAnimation();
                     if (ConstantUtils.isLoadAd) {
                         if (isAgree) {
-                            AdInfo adInfo = getAdData("wifi_banner");
+                            AdInfo adInfo = getAdData(ConstantUtils.wifi_banner);
                             if (adInfo != null && adInfo.isShowAd()) {
                                 loadExpressAd(adInfo.getAdId(), 500, 500);
                             }

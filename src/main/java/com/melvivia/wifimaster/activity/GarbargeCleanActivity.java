@@ -201,7 +201,7 @@ public class GarbargeCleanActivity extends BaseActivity {
                     lav_gar_result.setAnimation("animation/50465_done.json");
                     lav_gar_result.playAnimation();
                     if (ConstantUtils.isLoadAd && isAgree) {
-                        AdInfo adInfo = getAdData("wifi_banner");
+                        AdInfo adInfo = getAdData(ConstantUtils.wifi_banner);
                         if (adInfo!=null&&adInfo.isShowAd()) {
                             loadExpressAd(adInfo.getAdId(), 500, 500);
                         }

@@ -111,7 +111,7 @@ public class GarbargeCleanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_garbarge_clean);
         mContext = this;
-        mBannerContainer = (FrameLayout) this.findViewById(R.id.banner_container);
+        mBannerContainer = this.findViewById(R.id.banner_container);
         isAgree=isAgree();
         if (isAgree) {
             initTTSDKConfig();
@@ -153,19 +153,19 @@ public class GarbargeCleanActivity extends BaseActivity {
     }
 
     private void initView() {
-        iv_back = (ImageView) this.findViewById(R.id.iv_back);
-        tv_title = (TextView) this.findViewById(R.id.tv_title);
-        tv_total = (TextView) this.findViewById(R.id.tv_total);
-        rv = (RecyclerView) this.findViewById(R.id.rv_garbage_manager_wait_clean_list);
-        btn = (Button) this.findViewById(R.id.btn_clear);
-        ll_title = (LinearLayout) this.findViewById(R.id.ll_title);
-        ll_app = (LinearLayout) this.findViewById(R.id.ll_app);
-        ll_handle = (LinearLayout) this.findViewById(R.id.ll_handle);
-        ll_gar_handle = (LinearLayout) this.findViewById(R.id.ll_gar_handle);
-        ll_gar_result = (LinearLayout) this.findViewById(R.id.ll_gar_result);
+        iv_back = this.findViewById(R.id.iv_back);
+        tv_title = this.findViewById(R.id.tv_title);
+        tv_total = this.findViewById(R.id.tv_total);
+        rv = this.findViewById(R.id.rv_garbage_manager_wait_clean_list);
+        btn = this.findViewById(R.id.btn_clear);
+        ll_title = this.findViewById(R.id.ll_title);
+        ll_app = this.findViewById(R.id.ll_app);
+        ll_handle = this.findViewById(R.id.ll_handle);
+        ll_gar_handle = this.findViewById(R.id.ll_gar_handle);
+        ll_gar_result = this.findViewById(R.id.ll_gar_result);
 
-        animationView = (LottieAnimationView) this.findViewById(R.id.lav_gar_handle);
-        lav_gar_result = (LottieAnimationView) this.findViewById(R.id.lav_gar_result);
+        animationView = this.findViewById(R.id.lav_gar_handle);
+        lav_gar_result = this.findViewById(R.id.lav_gar_result);
         ll_title.setVisibility(View.GONE);
         ll_app.setVisibility(View.GONE);
         ll_handle.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class GarbargeCleanActivity extends BaseActivity {
 
     public void getCacheInfo(PackageInfo pc) {
         Log.i("Test1", "-------packagename2------------" + pc.applicationInfo.packageName);
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Log.i("Test1", "-------getAppSizeO------------");
             getAppSizeO(pc);
         } else {
@@ -413,7 +413,7 @@ public class GarbargeCleanActivity extends BaseActivity {
 
     public int getUid(String packageName) {
         try {
-            return getPackageManager().getApplicationInfo(packageName, android.content.pm.PackageManager.GET_META_DATA).uid;
+            return getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA).uid;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

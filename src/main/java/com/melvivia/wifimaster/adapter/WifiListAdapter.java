@@ -53,13 +53,13 @@ public class WifiListAdapter extends BaseAdapter {
             convertView = mLayoutInflater.inflate(R.layout.item_con_wifi,
                     null);
         }
-        ScanResult info = (ScanResult) mWifiList.get(position);
+        ScanResult info = mWifiList.get(position);
         convertView.setTag(info);
-        TextView tv_wifi_name = (TextView) convertView
+        TextView tv_wifi_name = convertView
                 .findViewById(R.id.tv_wifi);
-        TextView tv_wifi_status = (TextView) convertView
+        TextView tv_wifi_status = convertView
                 .findViewById(R.id.tv_status);
-        ImageView iv_wifi_level = (ImageView) convertView
+        ImageView iv_wifi_level = convertView
                 .findViewById(R.id.iv_more);
         int level = WifiAutoConnectManager.getSignalNumsLevel(
                 info.level, 5);

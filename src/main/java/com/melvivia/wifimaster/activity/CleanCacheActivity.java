@@ -350,8 +350,7 @@ public class CleanCacheActivity extends BaseActivity {
      * @return
      */
     public boolean isSystemApp(PackageInfo packageInfo) {
-        boolean isSysApp = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-        return isSysApp;
+        return (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.GINGERBREAD)
@@ -436,7 +435,6 @@ public class CleanCacheActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return;
     }
 
     private class MyPackObserver extends IPackageStatsObserver.Stub {

@@ -59,7 +59,6 @@ import com.melvivia.wifimaster.utils.PermissionUtil;
 import com.melvivia.wifimaster.view.DislikeDialog;
 import com.melvivia.wifimaster.view.GuideDialog;
 
-import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -236,8 +235,7 @@ public class GarbargeCleanActivity extends BaseActivity {
     }
 
     private long getEnvironmentSize() {
-        File file = Environment.getDataDirectory();
-        String path = file.getPath();
+        String path = Environment.getDataDirectory().getPath();
         StatFs statFs = new StatFs(path);
         long blockSize = statFs.getBlockSize();
         long allBlocks = statFs.getBlockCount();
@@ -323,8 +321,7 @@ public class GarbargeCleanActivity extends BaseActivity {
     }
 
     public boolean isSystemApp(PackageInfo pi) {
-        boolean isSysApp = (pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-        return isSysApp;
+        return (pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 
 
@@ -362,7 +359,7 @@ public class GarbargeCleanActivity extends BaseActivity {
         for (StorageVolume storageVolume : storageVolumes) {
             String uuidStr = storageVolume.getUuid();
 
-            UUID uuid = null;
+            UUID uuid;
             if (uuidStr == null) {
                 uuid = StorageManager.UUID_DEFAULT;
             } else {

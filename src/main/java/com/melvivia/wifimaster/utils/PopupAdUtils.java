@@ -60,8 +60,7 @@ public class PopupAdUtils {
      */
     public static void loadAd(Context context) {
 
-        Boolean isAgress = isAgree(context);
-        if (!isAgress) { //没有同意隐私政策
+        if (!isAgree(context)) { //没有同意隐私政策
             return;
         }
 

@@ -21,6 +21,6 @@ public class WifiApplication extends Application {
         super.onCreate();
         mInstance = this;
         //初始化统计
-        AnalyticsManager.getInstance(this).onInint(this);
+        AnalyticsManager.getInstance(this).onInit(this);
     }
 }

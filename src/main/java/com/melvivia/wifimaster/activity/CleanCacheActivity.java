@@ -101,7 +101,7 @@ public class CleanCacheActivity extends BaseActivity {
     private static PackageManager mPm;
     private static final int REQUEST_CODE = 1;
     private boolean isFirst = true;
-    public boolean mFlag = true;
+    public boolean mScanning = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -202,7 +202,7 @@ public class CleanCacheActivity extends BaseActivity {
         animationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                if (animation.getAnimatedFraction() == 1 && !mFlag) {
+                if (animation.getAnimatedFraction() == 1 && !mScanning) {
                     ll_gar_handle.setVisibility(View.GONE);
                     ll_gar_result.setVisibility(View.VISIBLE);
                     lav_gar_result.setAnimation("animation/50465_done.json");
@@ -240,7 +240,7 @@ public class CleanCacheActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                getCaChe();
+                getCache();
             }
         }).start();
     }
@@ -438,12 +438,12 @@ public class CleanCacheActivity extends BaseActivity {
     }
 
     private class MyPackObserver extends IPackageStatsObserver.Stub {
-        private PackageInfo packgeInfo;
+        private PackageInfo packageInfo;
         private final CountDownLatch done = new CountDownLatch(1);
 
-        public MyPackObserver(PackageInfo packgeInfo) {
+        public MyPackObserver(PackageInfo packageInfo) {
             super();
-            this.packgeInfo = packgeInfo;
+            this.packageInfo = packageInfo;
         }
 
         @Override
@@ -456,34 +456,34 @@ public class CleanCacheActivity extends BaseActivity {
             Log.v("Test1","cachesize:  " + Formatter.formatFileSize(getApplicationContext(), cachesize));
             Log.v("Test1","datasize:  " + Formatter.formatFileSize(getApplicationContext(), datasize));
             Log.v("Test1","codesize:  " + Formatter.formatFileSize(getApplicationContext(), codesize));
-            if (mFlag) {
+            if (mScanning) {
                 if (cachesize > 1048576) {
                     ProcessInfo mProcessInfo = new ProcessInfo();
-                    mProcessInfo.setPkname(packgeInfo.applicationInfo.packageName);
-                    mProcessInfo.setName((packgeInfo.applicationInfo.loadLabel(mPm)).toString());
-                    mProcessInfo.setIcon(packgeInfo.applicationInfo.loadIcon(mPm));
+                    mProcessInfo.setPkname(packageInfo.applicationInfo.packageName);
+                    mProcessInfo.setName((packageInfo.applicationInfo.loadLabel(mPm)).toString());
+                    mProcessInfo.setIcon(packageInfo.applicationInfo.loadIcon(mPm));
                     mProcessInfo.setMemSize(cachesize);
 
                     mProcessInfo.setSelect(true);
                     mProcessInfo.setSys(true);
 
                     dataList.add(mProcessInfo);
-                    pList.add((packgeInfo.applicationInfo.loadLabel(mPm)).toString());
+                    pList.add((packageInfo.applicationInfo.loadLabel(mPm)).toString());
 
                 }
             } else {
                 if (cachesize > 1048576) {
                     ProcessInfo mProcessInfo = new ProcessInfo();
-                    mProcessInfo.setPkname(packgeInfo.applicationInfo.packageName);
-                    mProcessInfo.setName((packgeInfo.applicationInfo.loadLabel(mPm)).toString());
-                    mProcessInfo.setIcon(packgeInfo.applicationInfo.loadIcon(mPm));
+                    mProcessInfo.setPkname(packageInfo.applicationInfo.packageName);
+                    mProcessInfo.setName((packageInfo.applicationInfo.loadLabel(mPm)).toString());
+                    mProcessInfo.setIcon(packageInfo.applicationInfo.loadIcon(mPm));
                     mProcessInfo.setMemSize(cachesize);
 
                     mProcessInfo.setSelect(true);
                     mProcessInfo.setSys(false);
 
                     dataList.add(mProcessInfo);
-                    pList.add((packgeInfo.applicationInfo.loadLabel(mPm)).toString());
+                    pList.add((packageInfo.applicationInfo.loadLabel(mPm)).toString());
 
                 }
             }
@@ -508,7 +508,7 @@ public class CleanCacheActivity extends BaseActivity {
         return -1;
     }
 
-    private void getCaChe(){
+    private void getCache(){
         mPm = this.getPackageManager();
         List<PackageInfo> packinfos = mPm.getInstalledPackages(0);
 
@@ -529,16 +529,16 @@ public class CleanCacheActivity extends BaseActivity {
                 tv_total.setText((dataList.size() + ""));
             }
         });
-        mFlag = false;
+        mScanning = false;
         Message message = new Message();
         handler.sendMessage(message);
     }
 
     //调用pm中的getPackageSizeInfo方法（系统方法）
-    private void getCacheSize(PackageInfo packgeInfo) {
+    private void getCacheSize(PackageInfo packageInfo) {
         try {
             Method mGetSize = PackageManager.class.getDeclaredMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
-            mGetSize.invoke(mPm, packgeInfo.applicationInfo.packageName, new MyPackObserver(packgeInfo));
+            mGetSize.invoke(mPm, packageInfo.applicationInfo.packageName, new MyPackObserver(packageInfo));
         } catch (Exception e) {
             e.printStackTrace();
         }

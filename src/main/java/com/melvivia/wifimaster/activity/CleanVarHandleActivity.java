@@ -46,8 +46,8 @@ public class CleanVarHandleActivity extends BaseActivity {
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (animation.getAnimatedFraction() == 1) {
                     animationView.pauseAnimation();
-                    Intent localClearIntent = new Intent(CleanVarHandleActivity.this, CleanVarResultActivity.class);
-                    startActivity(localClearIntent);
+                    Intent intent = new Intent(CleanVarHandleActivity.this, CleanVarResultActivity.class);
+                    startActivity(intent);
 
                     finish();
                 }

@@ -194,7 +194,7 @@ public class GarbargeCleanActivity extends BaseActivity {
         animationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                if (animation.getAnimatedFraction() == 1.0f && !mFlag) {
+                if (animation.getAnimatedFraction() == 1.0f && !mScanning) {
                     ll_gar_handle.setVisibility(View.GONE);
                     ll_gar_result.setVisibility(View.VISIBLE);
                     lav_gar_result.setAnimation("animation/50465_done.json");
@@ -394,7 +394,7 @@ public class GarbargeCleanActivity extends BaseActivity {
         }
     }
 
-    public boolean mFlag = true;
+    public boolean mScanning = true;
 
     public void getAppsize(PackageInfo pc) {
         try {
@@ -418,15 +418,15 @@ public class GarbargeCleanActivity extends BaseActivity {
     }
 
     private class MyPackObserver extends IPackageStatsObserver.Stub {
-        private PackageInfo packgeInfo;
+        private PackageInfo packageInfo;
         private final CountDownLatch done = new CountDownLatch(1);
 
-        public MyPackObserver(PackageInfo packgeInfo) {
-            this.packgeInfo = packgeInfo;
+        public MyPackObserver(PackageInfo packageInfo) {
+            this.packageInfo = packageInfo;
         }
 
         @Override
-        public void onGetStatsCompleted(PackageStats pStats, boolean Succeeded)
+        public void onGetStatsCompleted(PackageStats pStats, boolean succeeded)
                 throws RemoteException {
 
               long cacheSize = pStats.cacheSize;
@@ -437,44 +437,44 @@ public class GarbargeCleanActivity extends BaseActivity {
             Log.v("Test1", "datasize:  " + Formatter.formatFileSize(getApplicationContext(), dataSize));
             Log.v("Test1", "codesize:  " + Formatter.formatFileSize(getApplicationContext(), codeSize));
 
-            if (mFlag) {
+            if (mScanning) {
                 if (cacheSize > 0) {
                     ProcessInfo p = new ProcessInfo();
-                    p.setPkname(packgeInfo.applicationInfo.packageName);
-                    p.setName(packgeInfo.applicationInfo.loadLabel(mPm).toString());
-                    p.setIcon(packgeInfo.applicationInfo.loadIcon(mPm));
+                    p.setPkname(packageInfo.applicationInfo.packageName);
+                    p.setName(packageInfo.applicationInfo.loadLabel(mPm).toString());
+                    p.setIcon(packageInfo.applicationInfo.loadIcon(mPm));
                     p.setMemSize(cacheSize);
                     p.setSelect(true);
                     p.setSys(true);
 
                     dataList.add(p);
-                    pList.add(packgeInfo.applicationInfo.loadLabel(mPm).toString());
+                    pList.add(packageInfo.applicationInfo.loadLabel(mPm).toString());
                 }
             } else {
                 if (cacheSize > 12 * 1024) {
                     ProcessInfo p = new ProcessInfo();
-                    p.setPkname(packgeInfo.applicationInfo.packageName);
-                    p.setName(packgeInfo.applicationInfo.loadLabel(mPm).toString());
-                    p.setIcon(packgeInfo.applicationInfo.loadIcon(mPm));
+                    p.setPkname(packageInfo.applicationInfo.packageName);
+                    p.setName(packageInfo.applicationInfo.loadLabel(mPm).toString());
+                    p.setIcon(packageInfo.applicationInfo.loadIcon(mPm));
                     p.setMemSize(cacheSize);
                     p.setSelect(true);
                     p.setSys(false);
 
                     dataList.add(p);
-                    pList.add(packgeInfo.applicationInfo.loadLabel(mPm).toString());
+                    pList.add(packageInfo.applicationInfo.loadLabel(mPm).toString());
                 }
             }
             done.countDown();
         }
     }
 
-    private void getCaChe() {
+    private void getCache() {
         mPm = getPackageManager();
 
         // 遍历已安装的应用，跳过系统应用和本应用
-        List<PackageInfo> resolveinfoList = mPm.getInstalledPackages(0);
+        List<PackageInfo> packageInfoList = mPm.getInstalledPackages(0);
 
-        for (PackageInfo pc : resolveinfoList) {
+        for (PackageInfo pc : packageInfoList) {
 
 
             boolean isSys = isSystemApp(pc);
@@ -495,7 +495,7 @@ public class GarbargeCleanActivity extends BaseActivity {
                 tv_total.setText(dataList.size() + "");
             }
         });
-        mFlag = false;
+        mScanning = false;
         Message m = new Message();
         handler.sendMessage(m);
     }
@@ -504,7 +504,7 @@ public class GarbargeCleanActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                getCaChe();
+                getCache();
             }
         }).start();
     }

@@ -20,7 +20,7 @@ public class AnalyticsManager {
     }
 
 
-    public void onInint(Context context) {
+    public void onInit(Context context) {
         TCAgent.init(context);
         TCAgent.setReportUncaughtExceptions(true);
     }

@@ -34,19 +34,19 @@ public class PopupAdManager {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             PopupAdUtils.loadAd(mContext);
-            destoryAd();
+            destroyAd();
         }
     };
 
     /**
      * 显示一定时间后关闭广告
      */
-    public static void destoryAd() {
+    public static void destroyAd() {
         Handler handler2 = new Handler();
         handler2.postDelayed(new Runnable() {
             @Override
             public void run() {
-                PopupAdUtils.destory();
+                PopupAdUtils.destroy();
             }
         }, 1000 * 7);
 

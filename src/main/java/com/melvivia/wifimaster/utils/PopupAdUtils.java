@@ -171,7 +171,7 @@ public class PopupAdUtils {
         });
     }
 
-    public static void destory() {
+    public static void destroy() {
         if (mTTAdNative != null) {
             mTTAdNative.loadInteractionExpressAd(null, null);
             mTTAdNative = null;

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/** A template ad: render() makes a blank view of the slot's accepted size, with a close button. */
+/** A template ad: render() makes a plain pale-yellow view of the slot's accepted size, with a close button. */
 public class TTNativeExpressAd {
     private final Context mContext;
     private final AdSlot mAdSlot;
@@ -59,6 +59,7 @@ public class TTNativeExpressAd {
         float density = mContext.getResources().getDisplayMetrics().density;
         FrameLayout view = new FrameLayout(mContext);
         view.setLayoutParams(new ViewGroup.LayoutParams((int) (width * density), (int) (height * density)));
+        view.setBackgroundColor(0xFFFFF59D);
         final TextView close = new TextView(mContext);
         close.setText("不感兴趣");
         close.setOnClickListener(new View.OnClickListener() {
